@@ -61,7 +61,7 @@ public class AKDCameraTranslatActivity extends AppCompatActivity {
         fragmentManager = getSupportFragmentManager();
         String input = getIntent().getStringExtra("translate");
         this.transFragment = SimpleTransFragment.getInstance(input);
-        showFragment(R.ViewId.frame_translate, this.transFragment);
+        showFragment(R.id.frame_translate, this.transFragment);
     }
 
     @Override

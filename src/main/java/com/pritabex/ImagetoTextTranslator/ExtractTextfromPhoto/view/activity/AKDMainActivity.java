@@ -96,8 +96,8 @@ public class AKDMainActivity extends AppCompatActivity {
     }
 
     @Override
-    @SuppressLint({"MissingSuperCall"})
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. Gallery (1000) and camera (1001) results are both passed on to the
         // cropper.
         if (resultCode == -1) {
@@ -132,7 +132,7 @@ public class AKDMainActivity extends AppCompatActivity {
                     this.extractedText = strBuilder.toString();
                     this.transFragment = new SimpleTransFragment();
                     // The text goes into the etSource view found in this activity's layout.
-                    this.transFragment.etSource = (EditText) findViewById(R.ViewId.etSource);
+                    this.transFragment.etSource = (EditText) findViewById(R.id.etSource);
                     this.transFragment.etSource.setText(this.extractedText);
                     return;
                 }
@@ -148,7 +148,7 @@ public class AKDMainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.imageView = (ImageView) findViewById(R.ViewId.id_image);
+        this.imageView = (ImageView) findViewById(R.id.id_image);
         // The camera flow needs both camera and storage permission; the gallery flow needs storage
         // only.
         this.cameraPermissions = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -233,32 +233,32 @@ public class AKDMainActivity extends AppCompatActivity {
      * SimpleTransFragment is shown first on creation.
      */
     public final void setupBottomNavigation() {
-        ((BottomNavigationView) findViewById(R.ViewId.navigation)).setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+        ((BottomNavigationView) findViewById(R.id.navigation)).setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 Fragment fragment = null;
                 switch (item.getItemId()) {
-                    case R.ViewId.action_item1:
+                    case R.id.action_item1:
                         adCheckCounter();
                         fragment = SimpleTransFragment.newInstance();
                         break;
-                    case R.ViewId.action_item2:
+                    case R.id.action_item2:
                         adCheckCounter();
                         fragment = FragHistory.newInstance();
                         break;
-                    case R.ViewId.action_item3:
+                    case R.id.action_item3:
                         adCheckCounter();
                         fragment = SettingsFragment.newInstance();
                         break;
                 }
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.replace(R.ViewId.container2, fragment);
+                ft.replace(R.id.container2, fragment);
                 ft.commit();
                 return true;
             }
         });
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.replace(R.ViewId.container2, SimpleTransFragment.newInstance());
+        ft.replace(R.id.container2, SimpleTransFragment.newInstance());
         ft.commit();
     }
 

@@ -46,15 +46,15 @@ public class AKDSelectFullActivity extends AppCompatActivity implements View.OnC
 
     @RequiresApi(api = VERSION_CODES.JELLY_BEAN)
     private void initViews() {
-        TextView text = findViewById(R.ViewId.txtResult);
-        backButton = findViewById(R.ViewId.imgBack);
-        textEdit = findViewById(R.ViewId.edt);
-        copyButton = findViewById(R.ViewId.imgCopy);
-        editButton = findViewById(R.ViewId.imgEdit);
-        saveButton = findViewById(R.ViewId.imgSave);
-        shareButton = findViewById(R.ViewId.imgShare);
-        translateButton = findViewById(R.ViewId.imgTranslate);
-        bottomBar = findViewById(R.ViewId.viewBottom);
+        TextView text = findViewById(R.id.txtResult);
+        backButton = findViewById(R.id.imgBack);
+        textEdit = findViewById(R.id.edt);
+        copyButton = findViewById(R.id.imgCopy);
+        editButton = findViewById(R.id.imgEdit);
+        saveButton = findViewById(R.id.imgSave);
+        shareButton = findViewById(R.id.imgShare);
+        translateButton = findViewById(R.id.imgTranslate);
+        bottomBar = findViewById(R.id.viewBottom);
         // The controller is kept for saving; the click handlers fetch ControllerCamera.getInstance
         // again each time.
         controller = ControllerCamera.getInstance(this);
@@ -106,13 +106,13 @@ public class AKDSelectFullActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewId.imgBack) {
+        if (id == R.id.imgBack) {
             onBackPressed();
-        } else if (id == R.ViewId.imgCopy) {
+        } else if (id == R.id.imgCopy) {
             ControllerCamera.getInstance(this).copyText(textEdit.getText().toString());
-        } else if (id == R.ViewId.imgEdit) {
+        } else if (id == R.id.imgEdit) {
             toggleEditMode();
-        } else if (id == R.ViewId.imgShare) {
+        } else if (id == R.id.imgShare) {
             ControllerCamera.getInstance(this).shareText(textEdit.getText().toString());
         }
     }

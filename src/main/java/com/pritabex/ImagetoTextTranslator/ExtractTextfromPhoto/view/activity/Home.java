@@ -48,11 +48,11 @@ public class Home extends AppCompatActivity {
 
         setContentView(R.layout.activity_home);
 
-        adContainer = findViewById(R.ViewId.id_nativeSettingAd);
+        adContainer = findViewById(R.id.id_nativeSettingAd);
         // Loads a native ad into the container in the layout.
         new Ad_native(this,adContainer);
-        screenTranslateButton = (LinearLayout) findViewById(R.ViewId.id_llScreenTranslate);
-        this.translateButton = (LinearLayout) findViewById(R.ViewId.id_llTranslate);
+        screenTranslateButton = (LinearLayout) findViewById(R.id.id_llScreenTranslate);
+        this.translateButton = (LinearLayout) findViewById(R.id.id_llTranslate);
         this.screenTranslateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -130,8 +130,9 @@ class TranslateScreenActivity : AppCompatActivity() {
         val data = result.data
         if (result.resultCode == RESULT_OK && data != null) {
             FullscreenOverlayService.mIntent = data
-            // Unlike the branch in startScreenCapture, this sets neither isServiceRunning nor the
-            // button icon, so the button stays off until it is tapped again.
+            // As in startScreenCapture, the running flag is set before the service starts; the
+            // service's onStartCommand turns the button on.
+            FullscreenOverlayService.isServiceRunning = true
             startService(Intent(this, FullscreenOverlayService::class.java))
         }
     }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.text.TextUtils;
@@ -39,10 +40,12 @@ import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.controller.async.
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.controller.async.TranslateAsync;
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.controller.utils.Const;
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.controller.utils.KeyboardUtils;
+import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.controller.utils.MyUtils;
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.controller.utils.Utils;
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.model.LangConstants;
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.model.Language;
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.view.activity.AKDMainActivity;
+import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.view.activity.AKDSelectFullActivity;
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.view.activity.file.FileActivity;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdRequest;
@@ -58,7 +61,7 @@ import java.util.Arrays;
 public class SimpleTransFragment extends Fragment implements View.OnClickListener, TextView.OnEditorActionListener {
     private ImageView sourceFlagView, targetFlagView;
     private TextView sourceLangView, targetLangView;
-    private EditText etSource;
+    public EditText etSource;
     private ImageView ivClear, ivSpeak, ivRun, ivCamera, ivFile;
     private View resultView;
     private TextView resultText;
@@ -76,6 +79,11 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) initialText = getArguments().getString("translate");
+    }
+
+    public Activity getLifecycleActivity() {
+        return getActivity();
     }
 
     private void openFileActivity() {
@@ -549,6 +557,7 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
                 case 4:
                     try {
                         String key = data.getStringExtra("key_pdf_out_image");
+                        startActivity(new Intent(getLifecycleActivity(), AKDSelectFullActivity.class).putExtra("full", MyUtils.Companion.getTextFromImage(BitmapFactory.decodeFile(key), getLifecycleActivity())));
 
                     } catch (Exception e) {
                         e.printStackTrace();
