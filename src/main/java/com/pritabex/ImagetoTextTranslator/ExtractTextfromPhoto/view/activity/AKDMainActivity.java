@@ -1,6 +1,5 @@
 package com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.view.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
