@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.controller.database.HistoryHelper;
@@ -66,6 +68,14 @@ final class AppTestSupport {
         int index = spinner.getItems().indexOf(name);
         int position = index < spinner.getSelectedIndex() ? index : index - 1;
         spinner.getListView().performItemClick(null, position, position);
+    }
+
+    /**
+     * The button has width and lies wholly on the screen.
+     */
+    static void assertOnScreen(View button) {
+        Rect shown = new Rect();
+        assertTrue(button.getGlobalVisibleRect(shown) && shown.width() == button.getWidth() && shown.height() == button.getHeight());
     }
 
     static String clipboardText() {

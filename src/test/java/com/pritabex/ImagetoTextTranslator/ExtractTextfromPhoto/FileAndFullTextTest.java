@@ -74,6 +74,7 @@ public class FileAndFullTextTest {
     public void pageImageFromTheFileScreenOpensTheFullTextScreen() throws IOException {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         AKDMainActivity main = Robolectric.buildActivity(AKDMainActivity.class).setup().get();
+        AppTestSupport.assertOnScreen(main.findViewById(R.id.ivFile));
         main.findViewById(R.id.ivFile).performClick();
         AppTestSupport.idle();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildAt(0).performClick();
@@ -116,10 +117,12 @@ public class FileAndFullTextTest {
 
         screen.findViewById(R.id.imgCopy).performClick();
         assertEquals("good morning", AppTestSupport.clipboardText());
+        AppTestSupport.assertOnScreen(screen.findViewById(R.id.imgShare));
         screen.findViewById(R.id.imgShare).performClick();
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("good morning", send.getStringExtra(Intent.EXTRA_TEXT));
 
+        AppTestSupport.assertOnScreen(screen.findViewById(R.id.imgTranslate));
         screen.findViewById(R.id.imgTranslate).performClick();
         Intent translate = shadowOf(screen).getNextStartedActivity();
         assertEquals(AKDCameraTranslatActivity.class.getName(), translate.getComponent().getClassName());

@@ -63,6 +63,7 @@ public class SimpleTransFragmentTest {
 
     @Test
     public void typedTextIsTranslatedShownAndSaved() {
+        AppTestSupport.assertOnScreen(activity.findViewById(R.id.ivRun));
         translate("Hello world", "French");
         waitFor(() -> result.getText().toString().equals("Bonjour monde"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vResult).getVisibility());
