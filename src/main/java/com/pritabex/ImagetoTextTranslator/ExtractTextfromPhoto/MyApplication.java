@@ -17,9 +17,10 @@ public class MyApplication extends Application {
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         mFirebaseRemoteConfig.fetch(3600).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                mFirebaseRemoteConfig.activate();
-                Const.TRANSLATE_GOOGLE = mFirebaseRemoteConfig.getString("TRANSLATE_GOOGLE");
-                Const.getDataParam = mFirebaseRemoteConfig.getString("getDataParam");
+                mFirebaseRemoteConfig.activate().addOnCompleteListener(activated -> {
+                    Const.TRANSLATE_GOOGLE = mFirebaseRemoteConfig.getString("TRANSLATE_GOOGLE");
+                    Const.getDataParam = mFirebaseRemoteConfig.getString("getDataParam");
+                });
             }
         });
     }

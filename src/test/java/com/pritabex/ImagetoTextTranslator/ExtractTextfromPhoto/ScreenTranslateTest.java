@@ -5,12 +5,16 @@ import static com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.AppTestSup
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,8 +22,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.controller.utils.Const;
+import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.controller.utils.MyUtils;
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.controller.utils.SessionClass;
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.serivice.FullscreenOverlayService;
+import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.view.DragRectView;
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.view.activity.TranslateScreenActivity;
 
 import org.junit.Before;
@@ -37,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +91,12 @@ public class ScreenTranslateTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
+    private static void drag(View view, int x, int y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     @Test
     public void buttonStartsTheServiceAndASecondTapStopsIt() {
         startService();
@@ -98,6 +113,8 @@ public class ScreenTranslateTest {
     @Test
     public void bubbleTapShowsTheSelectionOverlayAndRemoveBringsTheBubbleBack() {
         startService();
+        drag(service.collapsedView.findViewById(R.id.mainRoot), 5, 80);
+        assertNull(service.selectionView);
         tap(service.collapsedView.findViewById(R.id.mainRoot));
         assertTrue(windows().contains(service.selectionView));
         assertFalse(windows().contains(service.collapsedView));
@@ -126,6 +143,7 @@ public class ScreenTranslateTest {
         assertEquals("Bonjour monde", AppTestSupport.clipboardText());
 
         result.findViewById(R.id.linearLanguage).performClick();
+        result.findViewById(R.id.linearLanguage).performClick();
         idle();
         RecyclerView languages = FullscreenOverlayService.languageListView.findViewById(R.id.language_recyclerView);
         for (int i = 0; i < languages.getChildCount(); i++) {
@@ -136,16 +154,52 @@ public class ScreenTranslateTest {
         }
         assertEquals("German", SessionClass.getFirstLang(activity));
         assertEquals("German", ((TextView) result.findViewById(R.id.targeted_lang)).getText().toString());
-        assertFalse(windows().contains(FullscreenOverlayService.languageListView));
+        assertTrue(windows().stream().noneMatch(window -> window.findViewById(R.id.language_recyclerView) != null));
         waitFor(() -> translated.getText().toString().trim().equals("Hallo welt"));
+        result.findViewById(R.id.linearLanguage).performClick();
+        assertTrue(windows().contains(FullscreenOverlayService.languageListView));
+        FullscreenOverlayService.languageListView.findViewById(R.id.close_btn).performClick();
+        assertFalse(windows().contains(FullscreenOverlayService.languageListView));
 
-        translated.setText(" ");
+        String address = Const.TRANSLATE_GOOGLE;
+        Const.TRANSLATE_GOOGLE = address.replace("single", "none");
+        try {
+            service.whichLanguage("French");
+            waitFor(() -> FullscreenOverlayService.progressBar.getVisibility() == View.GONE);
+        } finally {
+            Const.TRANSLATE_GOOGLE = address;
+        }
         result.findViewById(R.id.copy2).performClick();
         assertEquals("no text found", ShadowToast.getTextOfLatestToast());
 
         result.findViewById(R.id.cancel_view).performClick();
         assertTrue(windows().contains(service.collapsedView));
         assertFalse(windows().contains(result));
+    }
+
+    @Test
+    public void aTapOnTheSelectionIsAnEmptyRectangleThatCropsNothing() {
+        startService();
+        tap(service.collapsedView.findViewById(R.id.mainRoot));
+        DragRectView selection = service.selectionView.findViewById(R.id.dragView);
+        List<Rect> rects = new ArrayList<>();
+        selection.setOnUpCallback(rects::add);
+        drag(selection, 100, 60);
+        tap(selection);
+        assertEquals(Arrays.asList(new Rect(5, 5, 100, 60), new Rect(5, 5, 5, 5)), rects);
+
+        Bitmap screen = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        assertEquals(95, MyUtils.Companion.cropBitmap(screen, new Rect(), rects.get(0)).getWidth());
+        assertThrows(IllegalArgumentException.class, () -> MyUtils.Companion.cropBitmap(screen, new Rect(), rects.get(1)));
+    }
+
+    @Test
+    public void serviceRestartedWithoutTheActivityRunsAndStops() {
+        TranslateScreenActivity.startMyService = null;
+        ServiceController<FullscreenOverlayService> restarted =
+                Robolectric.buildService(FullscreenOverlayService.class).create().startCommand(0, 1);
+        assertNotNull(shadowOf(restarted.get()).getLastForegroundNotification());
+        restarted.destroy();
     }
 
     @Test

@@ -70,6 +70,13 @@ public class TextRecognizer {
         return blocks;
     }
 
+    /**
+     * Each detect() runs its own tesseract process, which has ended when detect() returns, so
+     * nothing is held to release.
+     */
+    public void release() {
+    }
+
     public static class Builder {
         private final Context context;
 

@@ -112,8 +112,11 @@ public class FullscreenOverlayService extends Service implements Language_interf
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        // Reads a static view on the activity, so that activity must already have set it.
-        TranslateScreenActivity.startMyService.setImageResource(R.drawable.btn_on);
+        // Reads a static view on the activity, which is null when the system restarts the service
+        // after the process died and no activity has been created since.
+        if (TranslateScreenActivity.startMyService != null) {
+            TranslateScreenActivity.startMyService.setImageResource(R.drawable.btn_on);
+        }
         // Runs on every start command. START_STICKY may restart the service with a null intent,
         // which is not read here.
         startForegroundNotification();
@@ -174,8 +177,8 @@ public class FullscreenOverlayService extends Service implements Language_interf
                         windowManager.updateViewLayout(collapsedView, layoutParams);
                         return true;
                     case MotionEvent.ACTION_UP:
-                        // no horizontal movement counts as a tap
-                        if (layoutParams.x == startWindowX) {
+                        // no movement counts as a tap
+                        if (layoutParams.x == startWindowX && layoutParams.y == startWindowY) {
                             if (!isClicked) {
                                 isClicked = true;
                                 showSelectionOverlay();
@@ -342,12 +345,13 @@ public class FullscreenOverlayService extends Service implements Language_interf
                 }
             }
         } catch (Exception e) {
-            // An exception is logged, not rethrown, so the image and reader below are still
-            // closed.
+            // An exception is logged and shown, not rethrown, so the image and reader below are
+            // still closed.
             if (screenshotBitmap != null) {
                 screenshotBitmap.recycle();
             }
             e.printStackTrace();
+            Toast.makeText(context, "error occurred", Toast.LENGTH_SHORT).show();
         }
         if (image != null) {
             image.close();
@@ -509,7 +513,9 @@ public class FullscreenOverlayService extends Service implements Language_interf
     public void onDestroy() {
         super.onDestroy();
         windowManager.removeView(collapsedView);
-        TranslateScreenActivity.startMyService.setImageResource(R.drawable.btn_off);
+        if (TranslateScreenActivity.startMyService != null) {
+            TranslateScreenActivity.startMyService.setImageResource(R.drawable.btn_off);
+        }
         // Cleared last, after the bubble is removed and the activity button is reset.
         isServiceRunning = false;
     }
@@ -537,8 +543,11 @@ public class FullscreenOverlayService extends Service implements Language_interf
 
     //show Language List
     public final void showLanguageList() {
-        // Every call inflates a new list and overwrites the static reference, so
-        // dismissLanguageList only removes the latest one.
+        // While a list is shown, another tap on the language row opens no second one, as
+        // dismissLanguageList only removes the one that the static reference holds.
+        if (languageListView != null && languageListView.getParent() != null) {
+            return;
+        }
         languageListView = View.inflate(getApplicationContext(), R.layout.language_list_layout, null);
         final int LAYOUT_FLAG;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

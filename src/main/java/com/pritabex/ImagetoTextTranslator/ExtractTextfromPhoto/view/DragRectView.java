@@ -75,10 +75,13 @@ public class DragRectView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Cleared on touch-down so onDraw shows no rectangle until the first move sets a
-                // new end point.
+                // new end point. The end starts at the touch point, so a tap without a move
+                // reports an empty rectangle there, not one reaching the last gesture's end.
                 drawing = false;
                 startX = (int) event.getX();
                 startY = (int) event.getY();
+                endX = startX;
+                endY = startY;
                 invalidate();
                 break;
             case MotionEvent.ACTION_MOVE:

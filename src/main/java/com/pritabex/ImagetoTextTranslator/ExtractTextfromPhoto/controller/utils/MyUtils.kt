@@ -41,13 +41,15 @@ class MyUtils {
             //Check for out of image problem
             val width: Int = rectBitMap.width().coerceAtMost(bitmap.width - rectBitMap.left)
             val height: Int = rectBitMap.height().coerceAtMost(bitmap.height - rectBitMap.top)
-            // If the clipped size is not positive, the previous crop is returned instead, and a
-            // first call with no earlier crop throws because croppedBitmap is still uninitialized.
+            // If the clipped size is not positive, the crop lies outside the image and nothing is
+            // cropped: it throws, so no earlier crop of another image is returned.
             if (height > 0 && width > 0) {
                 croppedBitmap = Bitmap.createBitmap(
                     bitmap, rectBitMap.left, rectBitMap.top,
                     width, height
                 )
+            } else {
+                throw IllegalArgumentException("The crop rectangle lies outside the image")
             }
             return croppedBitmap
         }
@@ -79,14 +81,17 @@ class MyUtils {
                     progressBar.visibility = View.VISIBLE
                 }
 
-                // The progress bar is hidden only on completion; on error it stays visible.
                 override fun onCompleted(translation: String?) {
                     progressBar.visibility = View.GONE
                     textView.text = translation
                 }
 
+                // On error the progress bar is hidden too, and no earlier translation stays shown.
                 override fun onError(e: Exception?) {
                     Log.d("error", e.toString())
+                    progressBar.visibility = View.GONE
+                    textView.text = ""
+                    Toast.makeText(textView.context, "Translation failed: " + e?.message, Toast.LENGTH_SHORT).show()
                 }
             })
             // The source language is passed as "auto", with lang as the target.
@@ -102,6 +107,7 @@ class MyUtils {
             } else {
                 val frame = Frame.Builder().setBitmap(bitmap).build()
                 val items = textRecognizer.detect(frame)
+                textRecognizer.release()
                 val sb = StringBuilder()
                 // Block values are joined with a trailing space after each one, so non-empty
                 // output always ends in a space.

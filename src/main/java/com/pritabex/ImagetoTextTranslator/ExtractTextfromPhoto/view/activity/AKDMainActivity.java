@@ -85,10 +85,11 @@ public class AKDMainActivity extends AppCompatActivity {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
                         if (task.isSuccessful()) {
-                            MyApplication.mFirebaseRemoteConfig.activate();
-                            Const.TRANSLATE_GOOGLE = MyApplication.mFirebaseRemoteConfig.getString("TRANSLATE_GOOGLE");
-                            Const.getDataParam = MyApplication.mFirebaseRemoteConfig.getString("getDataParam");
-                            Log.i("TRANSLATE_GOOGLE", Const.TRANSLATE_GOOGLE);
+                            MyApplication.mFirebaseRemoteConfig.activate().addOnCompleteListener(activity, activated -> {
+                                Const.TRANSLATE_GOOGLE = MyApplication.mFirebaseRemoteConfig.getString("TRANSLATE_GOOGLE");
+                                Const.getDataParam = MyApplication.mFirebaseRemoteConfig.getString("getDataParam");
+                                Log.i("TRANSLATE_GOOGLE", Const.TRANSLATE_GOOGLE);
+                            });
                         }
                     }
                 });
@@ -123,6 +124,7 @@ public class AKDMainActivity extends AppCompatActivity {
                     // Blocks are joined in SparseArray key order, each followed by a newline, so
                     // the text ends with a trailing newline.
                     SparseArray<TextBlock> items = detector.detect(new Frame.Builder().setBitmap(this.bitmap).build());
+                    detector.release();
                     StringBuilder strBuilder = new StringBuilder();
                     for (int i = 0; i < items.size(); i++) {
                         strBuilder.append(items.valueAt(i).getValue());
@@ -137,7 +139,7 @@ public class AKDMainActivity extends AppCompatActivity {
                 }
                 // Reached only when the detector is not operational.
                 Toast.makeText(this, "Image is Blure...", 0).show();
-            } else if (requestCode == 204) {
+            } else if (resultCode == 204) {
                 Toast.makeText(this, "" + result.getError(), 0).show();
             }
         }
@@ -167,10 +169,10 @@ public class AKDMainActivity extends AppCompatActivity {
         switch (requestCode) {
             case 200:
                 // grantResults is empty when the request is interrupted; in that case nothing
-                // happens. Only the first result is checked.
+                // happens. Otherwise it holds the camera result, then the storage result.
                 if (grantResults.length > 0) {
                     z = grantResults[0] == 0;
-                    if (grantResults[0] != 0) {
+                    if (grantResults[1] != 0) {
                         z2 = false;
                     } else {
                         z2 = true;

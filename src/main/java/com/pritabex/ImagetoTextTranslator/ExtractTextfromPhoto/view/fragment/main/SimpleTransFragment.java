@@ -501,23 +501,24 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
                         if (task.isSuccessful()) {
-                            // The Const fields are read only after activate(), so they reflect the
-                            // fetched values rather than the previously active ones.
-                            MyApplication.mFirebaseRemoteConfig.activate();
+                            // The Const fields are read only once activate() has completed, so they
+                            // reflect the fetched values rather than the previously active ones.
+                            MyApplication.mFirebaseRemoteConfig.activate().addOnCompleteListener(activity, activated -> {
 
-                            Const.TRANSLATE_GOOGLE = MyApplication.mFirebaseRemoteConfig.getString("TRANSLATE_GOOGLE");
-                            Const.getDataParam = MyApplication.mFirebaseRemoteConfig.getString("getDataParam");
-                            Log.i("SimpletransFragment", Const.TRANSLATE_GOOGLE);
+                                Const.TRANSLATE_GOOGLE = MyApplication.mFirebaseRemoteConfig.getString("TRANSLATE_GOOGLE");
+                                Const.getDataParam = MyApplication.mFirebaseRemoteConfig.getString("getDataParam");
+                                Log.i("SimpletransFragment", Const.TRANSLATE_GOOGLE);
 
-                            // getLifecycleActivity() and the language fields are read when the
-                            // callback fires. A language change made while the fetch was pending
-                            // is therefore used.
-                            new TranslateAsync(getLifecycleActivity(), text,
-                                    sourceLanguage.getCode(),
-                                    targetLanguage.getCode(),
-                                    resultText
-                            ).translate();
-                            resultView.setVisibility(View.VISIBLE);
+                                // getLifecycleActivity() and the language fields are read when the
+                                // callback fires. A language change made while the fetch was pending
+                                // is therefore used.
+                                new TranslateAsync(getLifecycleActivity(), text,
+                                        sourceLanguage.getCode(),
+                                        targetLanguage.getCode(),
+                                        resultText
+                                ).translate();
+                                resultView.setVisibility(View.VISIBLE);
+                            });
 
                         }
                     }
