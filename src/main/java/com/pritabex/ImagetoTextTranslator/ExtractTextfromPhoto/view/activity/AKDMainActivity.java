@@ -1,10 +1,13 @@
 package com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.view.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -15,7 +18,6 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.MenuItem;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -43,8 +45,6 @@ import com.google.android.gms.vision.text.TextRecognizer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
-
-import java.io.File;
 
 public class AKDMainActivity extends AppCompatActivity {
     public ImageView imageView;
@@ -98,9 +98,8 @@ public class AKDMainActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Gallery (1000) and camera (1001) results are both passed on to the
-        // cropper.
-        if (resultCode == -1) {
+        // Gallery (1000) and camera (1001) results are both passed on to the cropper.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1000) {
                 CropImage.activity(data.getData()).setGuidelines(CropImageView.Guidelines.ON).start(this);
             }
@@ -108,13 +107,11 @@ public class AKDMainActivity extends AppCompatActivity {
                 CropImage.activity(this.imageUri).setGuidelines(CropImageView.Guidelines.ON).start(this);
             }
         }
-        // 203 is the cropper's result request code. It is handled regardless of resultCode.
-        if (requestCode == 203) {
+        // The cropper's result is handled regardless of resultCode.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri uri = result.getUri();
-                uri.getPath();
-                new File(uri.getPath());
                 this.imageView.setImageURI(uri);
                 // Reads the bitmap back from the drawable that setImageURI just set. The cast
                 // requires a BitmapDrawable.
@@ -133,14 +130,14 @@ public class AKDMainActivity extends AppCompatActivity {
                     this.extractedText = strBuilder.toString();
                     this.transFragment = new SimpleTransFragment();
                     // The text goes into the etSource view found in this activity's layout.
-                    this.transFragment.etSource = (EditText) findViewById(R.id.etSource);
+                    this.transFragment.etSource = findViewById(R.id.etSource);
                     this.transFragment.etSource.setText(this.extractedText);
                     return;
                 }
                 // Reached only when the detector is not operational.
-                Toast.makeText(this, "Image is Blure...", 0).show();
-            } else if (resultCode == 204) {
-                Toast.makeText(this, "" + result.getError(), 0).show();
+                Toast.makeText(this, "Image is Blure...", Toast.LENGTH_SHORT).show();
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                Toast.makeText(this, "" + result.getError(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -149,11 +146,11 @@ public class AKDMainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.imageView = (ImageView) findViewById(R.id.id_image);
+        this.imageView = findViewById(R.id.id_image);
         // The camera flow needs both camera and storage permission; the gallery flow needs storage
         // only.
-        this.cameraPermissions = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        this.storagePermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+        this.cameraPermissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        this.storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (!isNetworkAvailable()) {
             new MaterialDialog.Builder(this).title(getString(R.string.akd_warning)).content(getString(R.string.akd_no_internet)).positiveText(getString(R.string.ok)).show();
         }
@@ -163,36 +160,31 @@ public class AKDMainActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        boolean z = true;
+        boolean granted = true;
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean z2;
         switch (requestCode) {
             case 200:
                 // grantResults is empty when the request is interrupted; in that case nothing
                 // happens. Otherwise it holds the camera result, then the storage result.
                 if (grantResults.length > 0) {
-                    z = grantResults[0] == 0;
-                    if (grantResults[1] != 0) {
-                        z2 = false;
-                    } else {
-                        z2 = true;
-                    }
-                    if (z && z2) {
+                    granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean storageGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    if (granted && storageGranted) {
                         launchCamera();
                     } else {
-                        Toast.makeText(this, "Permission denied", 0).show();
+                        Toast.makeText(this, "Permission denied", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
             case 400:
                 if (grantResults.length > 0) {
-                    if (grantResults[0] != 0) {
-                        z = false;
+                    if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                        granted = false;
                     }
-                    if (z) {
+                    if (granted) {
                         launchGallery();
                     } else {
-                        Toast.makeText(this, "Permission denied", 0).show();
+                        Toast.makeText(this, "Permission denied", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -210,7 +202,7 @@ public class AKDMainActivity extends AppCompatActivity {
     }
 
     public final boolean hasCameraAndStoragePermission() {
-        return ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void askCameraPermissions(AKDMainActivity activity) {
@@ -222,7 +214,7 @@ public class AKDMainActivity extends AppCompatActivity {
     }
 
     public final boolean hasStoragePermission() {
-        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void askStoragePermissions(AKDMainActivity activity) {
@@ -299,11 +291,10 @@ public class AKDMainActivity extends AppCompatActivity {
     }
 
     public final boolean isNetworkAvailable() {
-        // "connectivity" is Context.CONNECTIVITY_SERVICE. Any network in the CONNECTED state
-        // counts as available.
-        Object connectivityManager = getSystemService("connectivity");
+        // Any network in the CONNECTED state counts as available.
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
-            NetworkInfo[] ni = ((ConnectivityManager) connectivityManager).getAllNetworkInfo();
+            NetworkInfo[] ni = connectivityManager.getAllNetworkInfo();
             if (ni != null) {
                 for (NetworkInfo networkInfo : ni) {
                     if (networkInfo.getState() == NetworkInfo.State.CONNECTED) {
@@ -317,18 +308,18 @@ public class AKDMainActivity extends AppCompatActivity {
 
     public final void launchCamera() {
         ContentValues values = new ContentValues();
-        values.put("title", "New Pic");
-        values.put("description", "Image To text");
+        values.put(MediaStore.Images.Media.TITLE, "New Pic");
+        values.put(MediaStore.Images.Media.DESCRIPTION, "Image To text");
         // The URI is kept in imageUri so the 1001 result can crop it. The camera writes the photo
-        // there through the "output" (MediaStore.EXTRA_OUTPUT) extra.
+        // there through the EXTRA_OUTPUT extra.
         this.imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
-        cameraIntent.putExtra("output", this.imageUri);
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, this.imageUri);
         startActivityForResult(cameraIntent, 1001);
     }
 
     public final void launchGallery() {
-        Intent galleryIntent = new Intent("android.intent.action.PICK");
+        Intent galleryIntent = new Intent(Intent.ACTION_PICK);
         galleryIntent.setType("image/*");
         startActivityForResult(galleryIntent, 1000);
     }
