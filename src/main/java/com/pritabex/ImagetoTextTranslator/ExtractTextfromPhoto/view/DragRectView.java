@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,10 +48,6 @@ public class DragRectView extends View {
         paint.setColor(Color.GREEN);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(5);
-
-        TextPaint textPaint = new TextPaint();
-        textPaint.setColor(Color.MAGENTA);
-        textPaint.setTextSize(20);
     }
 
 

@@ -51,8 +51,8 @@ public class Home extends AppCompatActivity {
         adContainer = findViewById(R.id.id_nativeSettingAd);
         // Loads a native ad into the container in the layout.
         new Ad_native(this,adContainer);
-        screenTranslateButton = (LinearLayout) findViewById(R.id.id_llScreenTranslate);
-        this.translateButton = (LinearLayout) findViewById(R.id.id_llTranslate);
+        screenTranslateButton = findViewById(R.id.id_llScreenTranslate);
+        this.translateButton = findViewById(R.id.id_llTranslate);
         this.screenTranslateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,6 +44,7 @@ import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.controller.utils.
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.controller.utils.Utils;
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.model.LangConstants;
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.model.Language;
+import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.model.MyConstants;
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.view.activity.AKDMainActivity;
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.view.activity.AKDSelectFullActivity;
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.view.activity.file.FileActivity;
@@ -91,9 +92,9 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
 
         if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
             if (Utils.isNetworkConnected(getLifecycleActivity())) {
-                // Request code 4 is matched in onActivityResult. The file screen opens only with
+                // The request code is matched in onActivityResult. The file screen opens only with
                 // read permission and a network connection.
-                startActivityForResult(new Intent(getLifecycleActivity(), FileActivity.class), 4);
+                startActivityForResult(new Intent(getLifecycleActivity(), FileActivity.class), MyConstants.REQUEST_FILE);
 
             } else {
                 Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.akd_network), Toast.LENGTH_SHORT).show();
@@ -215,33 +216,33 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
 
     private void bindViews(View v) {
 
-        sourceLangView = (TextView) v.findViewById(R.id.tvLang);
-        sourceFlagView = (ImageView) v.findViewById(R.id.ivFlag);
-        targetLangView = (TextView) v.findViewById(R.id.tvLangR);
-        targetFlagView = (ImageView) v.findViewById(R.id.ivFlagR);
-        sourceSpinner = (MaterialSpinner) v.findViewById(R.id.spSource);
-        targetSpinner = (MaterialSpinner) v.findViewById(R.id.spResult);
-        rootLayout = (LinearLayout) v.findViewById(R.id.view);
+        sourceLangView = v.findViewById(R.id.tvLang);
+        sourceFlagView = v.findViewById(R.id.ivFlag);
+        targetLangView = v.findViewById(R.id.tvLangR);
+        targetFlagView = v.findViewById(R.id.ivFlagR);
+        sourceSpinner = v.findViewById(R.id.spSource);
+        targetSpinner = v.findViewById(R.id.spResult);
+        rootLayout = v.findViewById(R.id.view);
 
-        swapButton = (ImageView) v.findViewById(R.id.ivSwap);
+        swapButton = v.findViewById(R.id.ivSwap);
         swapButton.setOnClickListener(this);
 
-        etSource = (EditText) v.findViewById(R.id.etSource);
+        etSource = v.findViewById(R.id.etSource);
         etSource.setOnEditorActionListener(this);
 
-        ivClear = (ImageView) v.findViewById(R.id.ivClear);
+        ivClear = v.findViewById(R.id.ivClear);
         ivClear.setOnClickListener(this);
 
-        ivSpeak = (ImageView) v.findViewById(R.id.ivSpeak);
+        ivSpeak = v.findViewById(R.id.ivSpeak);
         ivSpeak.setOnClickListener(this);
 
-        ivRun = (ImageView) v.findViewById(R.id.ivRun);
+        ivRun = v.findViewById(R.id.ivRun);
         ivRun.setOnClickListener(this);
 
-        ivCamera = (ImageView) v.findViewById(R.id.ivCamera);
+        ivCamera = v.findViewById(R.id.ivCamera);
         ivCamera.setOnClickListener(this);
 
-        ivFile = (ImageView) v.findViewById(R.id.ivFile);
+        ivFile = v.findViewById(R.id.ivFile);
         ivFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -253,15 +254,15 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
         // The result panel starts hidden. It becomes visible only after a translation is started.
         resultView.setVisibility(View.INVISIBLE);
 
-        resultText = (TextView) v.findViewById(R.id.tvResult);
+        resultText = v.findViewById(R.id.tvResult);
 
-        volumeButton = (ImageView) v.findViewById(R.id.ivVolume);
+        volumeButton = v.findViewById(R.id.ivVolume);
         volumeButton.setOnClickListener(this);
 
-        copyButton = (ImageView) v.findViewById(R.id.ivCopy);
+        copyButton = v.findViewById(R.id.ivCopy);
         copyButton.setOnClickListener(this);
 
-        shareButton = (ImageView) v.findViewById(R.id.ivShare);
+        shareButton = v.findViewById(R.id.ivShare);
         shareButton.setOnClickListener(this);
 
 
@@ -274,7 +275,7 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
      */
     private void loadSavedLanguages() {
         SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences("sample.ExtractTextfromPhoto.simple.settings", Context.MODE_PRIVATE);
-        String lang = sharedPreferences.getString("lang", "Auto Detect");
+        String lang = sharedPreferences.getString(MyConstants.SIMPLE_LANG, MyConstants.SIMPLE_LANG_DEFAULT);
         // The language name, not its position, is stored. A saved choice therefore survives
         // reordering of LangConstants as long as the name still exists.
         int i = Arrays.asList(sourceLangs).indexOf(lang);
@@ -283,7 +284,7 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
 
         sourceLanguage = new Language(lang, code, flag);
 
-        String langR = sharedPreferences.getString("langR", "English");
+        String langR = sharedPreferences.getString(MyConstants.SIMPLE_LANG_R, MyConstants.SIMPLE_LANG_R_DEFAULT);
         int r = Arrays.asList(targetLangs).indexOf(langR);
         String codeR = targetCodes[r];
         int flagR = targetFlags[r];
@@ -303,8 +304,8 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
         SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences("sample.ExtractTextfromPhoto.simple.settings", Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = sharedPreferences.edit();
         mEditor.clear();
-        mEditor.putString("lang", sourceLanguage.getLang());
-        mEditor.putString("langR", targetLanguage.getLang());
+        mEditor.putString(MyConstants.SIMPLE_LANG, sourceLanguage.getLang());
+        mEditor.putString(MyConstants.SIMPLE_LANG_R, targetLanguage.getLang());
 
         mEditor.commit();
     }
@@ -370,7 +371,6 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
      * preference. An absent speech activity is reported with a toast instead of crashing.
      */
     private void startSpeechInput() {
-        String lang = sourceLanguage.getCode();
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, sourceLanguage.getCode());
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, sourceLanguage.getCode());
@@ -447,13 +447,12 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
         Ad_interstitial.counter++;
 
         if (Ad_interstitial.mInterstitialAd != null) {
-            if (Ad_interstitial.counter <= Ad_interstitial.total_counter) ;
-            else {
+            if (Ad_interstitial.counter > Ad_interstitial.total_counter) {
                 Ad_interstitial.mInterstitialAd.show(this.requireActivity());
             }
         } else {
             //when interstitial null
-            Ad_interstitial ads_counter = new Ad_interstitial(this.requireActivity());
+            new Ad_interstitial(this.requireActivity());
         }
     }
 
@@ -555,9 +554,9 @@ public class SimpleTransFragment extends Fragment implements View.OnClickListene
                         etSource.setText(result.get(0));
                     }
                     break;
-                case 4:
+                case MyConstants.REQUEST_FILE:
                     try {
-                        String key = data.getStringExtra("key_pdf_out_image");
+                        String key = data.getStringExtra(MyConstants.KEY_PDF_OUT_IMAGE);
                         startActivity(new Intent(getLifecycleActivity(), AKDSelectFullActivity.class).putExtra("full", MyUtils.Companion.getTextFromImage(BitmapFactory.decodeFile(key), getLifecycleActivity())));
 
                     } catch (Exception e) {
