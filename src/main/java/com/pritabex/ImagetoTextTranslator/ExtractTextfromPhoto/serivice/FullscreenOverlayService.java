@@ -86,7 +86,7 @@ public class FullscreenOverlayService extends Service implements Language_interf
      * Kept static so the static dismissLanguageList can remove the list window without an
      * instance.
      */
-    public static WindowManager windowManager2;
+    public static WindowManager languageListWindowManager;
 
     @SuppressLint("RtlHardcoded")
     @Override
@@ -98,7 +98,7 @@ public class FullscreenOverlayService extends Service implements Language_interf
         // second bubble.
         collapsedView = View.inflate(getApplicationContext(), R.layout.overlay_two, null);
         collapsedView.findViewById(R.id.close_btn).setOnClickListener(this::onCloseClicked);
-        windowManager2 = (WindowManager) getSystemService(Service.WINDOW_SERVICE);
+        languageListWindowManager = (WindowManager) getSystemService(Service.WINDOW_SERVICE);
         addCollapsedView();
     }
 
@@ -329,13 +329,13 @@ public class FullscreenOverlayService extends Service implements Language_interf
                 if (screenshotBitmap == null) {
                     Toast.makeText(getApplicationContext(), "screen does not captured", Toast.LENGTH_SHORT).show();
                 } else {
-                    Bitmap mBit = MyUtils.Companion.cropBitmap(screenshotBitmap, rect, mRect);
+                    Bitmap croppedBitmap = MyUtils.Companion.cropBitmap(screenshotBitmap, rect, mRect);
                     // With no network, no result window opens and the selection overlay stays on
                     // screen.
                     if (MyUtils.Companion.isNetworkAvailable(context)) {
-                        showTranslationResult(mBit);
+                        showTranslationResult(croppedBitmap);
 
-                        String textRead = MyUtils.Companion.getTextFromImage(mBit, getApplicationContext());
+                        String textRead = MyUtils.Companion.getTextFromImage(croppedBitmap, getApplicationContext());
 
 
                         Log.d("texting_text", textRead);
@@ -396,13 +396,13 @@ public class FullscreenOverlayService extends Service implements Language_interf
 
         // Returns a display name, not a code. The code is found later by its position in
         // langNames.
-        String langCode1 = SessionClass.getFirstLang(FullscreenOverlayService.this);
+        String targetLangName = SessionClass.getFirstLang(FullscreenOverlayService.this);
 
         TextView original_Text = resultView.findViewById(R.id.originalText);
 
         translated_Text = resultView.findViewById(R.id.translatedText);
         targetedLanguage = resultView.findViewById(R.id.targeted_lang);
-        targetedLanguage.setText(langCode1);
+        targetedLanguage.setText(targetLangName);
 
 
         resultView.findViewById(R.id.copy1).setOnClickListener(v -> copyOriginalText(original_Text, v));
@@ -427,8 +427,8 @@ public class FullscreenOverlayService extends Service implements Language_interf
             Toast.makeText(getApplicationContext(), "text not detected", Toast.LENGTH_SHORT).show();
         } else {
             original_Text.setText(myText);
-            langCode1 = SessionClass.getFirstLang(getApplicationContext());
-            int index_lang = Arrays.asList(langNames).indexOf(langCode1);
+            targetLangName = SessionClass.getFirstLang(getApplicationContext());
+            int index_lang = Arrays.asList(langNames).indexOf(targetLangName);
             // langNames and langCodes are parallel arrays, so the same index gives the code for
             // the chosen name.
             String targetLanguageCode = langCodes[index_lang];
@@ -568,7 +568,7 @@ public class FullscreenOverlayService extends Service implements Language_interf
                 PixelFormat.TRANSLUCENT);
 
         layoutParams.gravity = Gravity.CENTER;
-        windowManager2.addView(languageListView, layoutParams);
+        languageListWindowManager.addView(languageListView, layoutParams);
 
         RecyclerView recyclerView = languageListView.findViewById(R.id.language_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -598,7 +598,7 @@ public class FullscreenOverlayService extends Service implements Language_interf
      * The clicked view is ignored. Removal always targets the current static list view.
      */
     public static void dismissLanguageList(View v) {
-        windowManager2.removeView(languageListView);
+        languageListWindowManager.removeView(languageListView);
     }
 
     public static WindowManager getWindowManager(FullscreenOverlayService context) {

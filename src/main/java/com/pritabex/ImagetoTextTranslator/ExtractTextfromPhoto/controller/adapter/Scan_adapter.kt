@@ -16,12 +16,12 @@ import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.model.Languages_L
 import com.pritabex.ImagetoTextTranslator.ExtractTextfromPhoto.serivice.FullscreenOverlayService
 
 /**
- * Rows list languages from devices_models; the one matching the stored first language shows as
+ * Rows list the given languages; the one matching the stored first language shows as
  * checked, and tapping a row stores it and closes the overlay list.
  */
 class Scan_adapter(
     private val context: Context,
-    private var devices_models: List<Languages_List>,
+    private var languages: List<Languages_List>,
     private var languageInterface: Language_interface
 ) : RecyclerView.Adapter<Scan_adapter.ViewHolder>() {
 
@@ -34,8 +34,8 @@ class Scan_adapter(
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val language = devices_models[position].lang
-        val code = devices_models[position].code
+        val language = languages[position].lang
+        val code = languages[position].code
 
         // The stored value is read again for every bound row, so after a rebind the checkmark
         // follows whatever was last saved.
@@ -67,7 +67,7 @@ class Scan_adapter(
         languageInterface.whichLanguage(selectedLanguage)
         // This removes the shared language list view from the overlay window, so it must currently
         // be attached there or the window manager throws.
-        FullscreenOverlayService.windowManager2.removeView(FullscreenOverlayService.languageListView) //remove select language view
+        FullscreenOverlayService.languageListWindowManager.removeView(FullscreenOverlayService.languageListView) //remove select language view
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -77,6 +77,6 @@ class Scan_adapter(
     }
 
     override fun getItemCount(): Int {
-        return devices_models.size
+        return languages.size
     }
 }

@@ -28,14 +28,14 @@ class MyUtils {
         fun cropBitmap(bitmap: Bitmap, parentRect: Rect, cropRect: Rect): Bitmap {
             //Left Top Right Bottom are found from the cropped rect
             val top = parentRect.top
-            val b: Int = cropRect.top + top
-            val b2 = top + cropRect.bottom
+            val cropTop: Int = cropRect.top + top
+            val cropBottom = top + cropRect.bottom
             val left = parentRect.left
-            val r = left + cropRect.right
+            val cropRight = left + cropRect.right
             val rectBitMap = Rect(
                 (cropRect.left + left),
-                b, r,
-                b2
+                cropTop, cropRight,
+                cropBottom
             )
 
             //Check for out of image problem

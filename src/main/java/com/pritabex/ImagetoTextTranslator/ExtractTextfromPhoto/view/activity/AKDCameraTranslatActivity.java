@@ -29,17 +29,17 @@ public class AKDCameraTranslatActivity extends AppCompatActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // An existing SimpleTransFragment is shown again, and its onResume is called directly.
         if ((target != null) && (currentFragment instanceof SimpleTransFragment)) {
-            for (Fragment fragment2 : fragmentManager.getFragments()) {
-                if (!(fragment2 == null || (target instanceof SimpleTransFragment))) {
-                    fragmentTransaction.hide(fragment2);
+            for (Fragment existing : fragmentManager.getFragments()) {
+                if (!(existing == null || (target instanceof SimpleTransFragment))) {
+                    fragmentTransaction.hide(existing);
                 }
             }
             target.onResume();
             fragmentTransaction.show(target);
         } else if (target == null) {
-            for (Fragment fragment22 : fragmentManager.getFragments()) {
-                if (fragment22 != null) {
-                    fragmentTransaction.hide(fragment22);
+            for (Fragment existing : fragmentManager.getFragments()) {
+                if (existing != null) {
+                    fragmentTransaction.hide(existing);
                 }
             }
             // A new fragment is added under its class-name tag, and the back-stack entry uses the
